@@ -29,8 +29,8 @@ public class MyMetaObjectHandler implements MetaObjectHandler {
 
     private void setFieldVal(MetaObject metaObject, String fieldName, Object fieldValue) {
         // 获取字段值，判断是否已经进行赋值
-        Object filedVal = this.getFieldValByName(fieldName, metaObject);
-        if (null == filedVal) {
+        Object fieldVal = this.getFieldValByName(fieldName, metaObject);
+        if (null == fieldVal) {
             // 使用父类方法赋值
             this.setFieldValByName(fieldName, fieldValue, metaObject);
         }

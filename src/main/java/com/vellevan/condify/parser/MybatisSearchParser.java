@@ -80,10 +80,10 @@ public class MybatisSearchParser {
         // 是否分组构造
         List<Field> groupByFields = classInfo.getFieldsByAnnotation(GroupBy.class);
         if (groupByFields != null) {
-            for (Field groudByField: groupByFields) {
+            for (Field groupByField: groupByFields) {
                 // Fields come from a GroupBy lookup, so the annotation is expected; a null would
                 // throw here.
-                buildGroupBy(wrapper, Objects.requireNonNull(AnnotationUtils.findAnnotation(groudByField, GroupBy.class)), groudByField.getName());
+                buildGroupBy(wrapper, Objects.requireNonNull(AnnotationUtils.findAnnotation(groupByField, GroupBy.class)), groupByField.getName());
             }
         }
 
@@ -117,7 +117,7 @@ public class MybatisSearchParser {
             }
                 break;
             case 1: {
-               buildSpecialNormalSearch(wrapper, searchType, fieldValue);
+               buildSpecialSearch(wrapper, searchType, fieldValue);
             }
         }
     }
@@ -129,7 +129,7 @@ public class MybatisSearchParser {
      * @param fieldValue
      * @param <T>
      */
-    private static <T> void buildSpecialNormalSearch(QueryWrapper<T> wrapper, SearchType searchType, Object fieldValue) throws CondifyException {
+    private static <T> void buildSpecialSearch(QueryWrapper<T> wrapper, SearchType searchType, Object fieldValue) throws CondifyException {
         String[] searchFields = searchType.searchFields();
         // An empty searchFields throws rather than adding nothing, so a misconfigured field is
         // reported.
