@@ -55,7 +55,7 @@ public class PersonController {
     @GetMapping("/queryPersons")
     @ApiOperation(value = "查询用户列表")
     public List<Person> queryPersons(PersonListDTO personListDTO) throws CondifyException {
-        QueryWrapper queryWrapper = MybatisSearchParser.buildQueryWrapper(personListDTO);
+        QueryWrapper<Person> queryWrapper = MybatisSearchParser.buildQueryWrapper(personListDTO);
         return personService.list(queryWrapper);
     }
 
@@ -63,7 +63,7 @@ public class PersonController {
     @ApiOperation(value = "查询用户列表带分页")
     public IPage<Person> queryPersonByPage(PersonListDTO personListDTO) throws CondifyException{
         IPage<Person> page = MybatisSearchParser.buildPage(personListDTO);
-        QueryWrapper queryWrapper = MybatisSearchParser.buildQueryWrapper(personListDTO);
+        QueryWrapper<Person> queryWrapper = MybatisSearchParser.buildQueryWrapper(personListDTO);
         page = personService.queryForPage(page,queryWrapper);
         return page;
     }

@@ -37,7 +37,7 @@ public class MybatisSearchParser {
     public static <T> IPage<T> buildPage(BaseDTO query) {
         // Both values are unboxed, so a null page number or page size throws NullPointerException
         // here.
-        return new Page<>(query.getPageNum().intValue(), query.getPageSize().intValue());
+        return new Page<>(query.getPageNum(), query.getPageSize());
     }
 
     /**
